@@ -1,0 +1,6 @@
+// Stand-in for the Fabric loader's ClientModInitializer (net.fabricmc.api): the "client" entrypoint.
+package net.fabricmc.api;
+
+public interface ClientModInitializer {
+    void onInitializeClient();
+}

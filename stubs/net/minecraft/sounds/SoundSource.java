@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's SoundSource (net.minecraft.sounds): the volume category of a sound.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    BLOCKS, PLAYERS
+}
