@@ -2,11 +2,11 @@
 package net.minecraft.world;
 
 public enum InteractionResult {
-    SUCCESS, SUCCESS_SERVER, CONSUME, FAIL, PASS,
+    SUCCESS, FAIL, PASS,
     /** From a block's useItemOn: go on to its useWithoutItem when the hand is empty. */
     TRY_WITH_EMPTY_HAND;
 
     public boolean consumesAction() {
-        return this == SUCCESS || this == SUCCESS_SERVER || this == CONSUME;
+        return this == SUCCESS;
     }
 }

@@ -77,10 +77,6 @@ public abstract class AbstractContainerMenu {
         return stateId;
     }
 
-    public ItemStack getCarried() {
-        return carried;
-    }
-
     public void setCarried(ItemStack carried) {
         this.carried = carried;
     }

@@ -149,6 +149,6 @@ public final class ItemStack {
 
     @Override
     public String toString() {
-        return getCount() + " " + getItem() + (components.isEmpty() ? "" : " " + components);
+        return getCount() + " " + getItem() + (isEmpty() || components.isEmpty() ? "" : " " + components);
     }
 }

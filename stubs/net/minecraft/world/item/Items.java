@@ -33,6 +33,20 @@ public class Items {
     public static final Item LANTERN = blockItem(Blocks.LANTERN);
     public static final Item SOUL_LANTERN = blockItem(Blocks.SOUL_LANTERN);
     public static final WeatheringSet<Item> COPPER_LANTERN = Blocks.COPPER_LANTERN.map(Items::blockItem);
+    // Not named by the project, but its recipes take these blocks as ingredients by their items.
+    public static final ColorSet<Item> CARPET = ColorSet.create("carpet", name -> blockItem(BuiltInRegistries.BLOCK.getValue(Identifier.withDefaultNamespace(name))));
+    public static final Item OAK_SLAB = blockItem(Blocks.OAK_SLAB);
+    public static final Item SPRUCE_SLAB = blockItem(Blocks.SPRUCE_SLAB);
+    public static final Item BIRCH_SLAB = blockItem(Blocks.BIRCH_SLAB);
+    public static final Item JUNGLE_SLAB = blockItem(Blocks.JUNGLE_SLAB);
+    public static final Item ACACIA_SLAB = blockItem(Blocks.ACACIA_SLAB);
+    public static final Item DARK_OAK_SLAB = blockItem(Blocks.DARK_OAK_SLAB);
+    public static final Item MANGROVE_SLAB = blockItem(Blocks.MANGROVE_SLAB);
+    public static final Item CHERRY_SLAB = blockItem(Blocks.CHERRY_SLAB);
+    public static final Item PALE_OAK_SLAB = blockItem(Blocks.PALE_OAK_SLAB);
+    public static final Item BAMBOO_SLAB = blockItem(Blocks.BAMBOO_SLAB);
+    public static final Item CRIMSON_SLAB = blockItem(Blocks.CRIMSON_SLAB);
+    public static final Item WARPED_SLAB = blockItem(Blocks.WARPED_SLAB);
 
     private static <T extends Item> T register(String name, Function<Item.Properties, T> factory) {
         ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(name));
