@@ -65,7 +65,7 @@ public class CardpileItem extends BlockItem implements MatPlaceable {
 
         // Only the server shuffles and stores the order. The sound call below runs on both sides.
         if (!world.isClientSide()) {
-            List<ItemStack> cards = getCards(stack);
+            List<ItemStack> cards = new ArrayList<>(getCards(stack));
 
             Collections.shuffle(cards);
             setCards(cards, stack);
