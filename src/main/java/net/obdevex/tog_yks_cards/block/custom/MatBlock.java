@@ -358,7 +358,7 @@ public class MatBlock extends BaseEntityBlock implements SimpleWaterloggedBlock 
         // refreshed, any item that is no longer fully supported is removed and its drops are
         // popped at this position.
         level.setBlock(pos, updateConnectedState(state, level, pos), 3);
-        for (MatItem item: getMatItems(level, pos)) {
+        for (MatItem item: new ArrayList<>(getMatItems(level, pos))) {
             if (!item.isFullySupported()) {
                 item.getMat().removeItem(item);
                 for (ItemStack drop: item.getDrops()) {
