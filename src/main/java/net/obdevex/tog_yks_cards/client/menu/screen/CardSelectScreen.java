@@ -148,8 +148,7 @@ public class CardSelectScreen extends AbstractContainerScreen<@NotNull SelectCar
     @Override
     public void resize(int width, int height) {
         super.resize(width, height);
-        // Widgets are cleared on resize, so they are rebuilt for the new size. This always uses
-        // face-down, non-pile mode, not the flags from the last call.
-        UpdateButtons(true, false);
+        // Widgets are cleared on resize, so they are rebuilt for the new size with the menu's flags.
+        UpdateButtons(menu.isFacedown(), menu.isPile());
     }
 }
