@@ -49,6 +49,11 @@ final class Game {
         return use(stack, pos.below(), 0.5, 1, 0.5);
     }
 
+    /** Uses the stack on the mat at pos, x and z pixels from the centre of its top. */
+    InteractionResult useOnMat(ItemStack stack, BlockPos pos, int x, int z) {
+        return use(stack, pos, (x + 8.5) / 16, 1 / 16d, (z + 8.5) / 16);
+    }
+
     InteractionResult useInAir(ItemStack stack) {
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
         return player.gameMode.useItem(player, level, stack, InteractionHand.MAIN_HAND);

@@ -46,11 +46,6 @@ class MatTest {
         return item.getDefaultInstance();
     }
 
-    /** Uses the stack on the mat at pos, x and z pixels from its centre. */
-    private void put(ItemStack stack, BlockPos at, int x, int z) {
-        game.use(stack, at, (x + 8.5) / 16, 1 / 16d, (z + 8.5) / 16);
-    }
-
     /** Turns the server and the client player to look at the mat at pos, x and z pixels from its centre. */
     private void aim(int x, int z) {
         for (Player p : List.of(game.player, Minecraft.getInstance().player)) {
@@ -76,16 +71,16 @@ class MatTest {
         assertTrue(game.level.getBlockState(pos).getValue(MatBlock.CONNECTED_E));
 
         ItemStack cards = new ItemStack(ModItems.RED_PLAYING_CARD, 2);
-        put(cards, pos, -4, 0);
+        game.useOnMat(cards, pos, -4, 0);
         CardPileMatItem pile = assertInstanceOf(CardPileMatItem.class, mat(pos).getMatItems().getFirst());
         assertEquals(1, cards.getCount());
-        put(cards, pos, -4, 0);
+        game.useOnMat(cards, pos, -4, 0);
         assertEquals(2, pile.getCards().size());
-        put(ItemStack.EMPTY, pos, -4, 0);
+        game.useOnMat(ItemStack.EMPTY, pos, -4, 0);
         assertSame(ModItems.RED_PLAYING_CARD, game.hand().getItem());
         assertEquals(1, pile.getCards().size());
 
-        put(one(Items.TORCH), pos, 4, 0);
+        game.useOnMat(one(Items.TORCH), pos, 4, 0);
         assertEquals(14, light());
 
         aim(4, 0);
@@ -118,17 +113,17 @@ class MatTest {
     @Test
     void refusesItemsThatOverlapOrOverhangANonMat() {
         placeMat(pos);
-        put(one(ModItems.RED_PLAYING_CARD), pos, 0, 0);
+        game.useOnMat(one(ModItems.RED_PLAYING_CARD), pos, 0, 0);
         ItemStack card = one(ModItems.RED_PLAYING_CARD);
-        put(card, pos, 3, 0);
-        put(card, pos, 7, 0);
+        game.useOnMat(card, pos, 3, 0);
+        game.useOnMat(card, pos, 7, 0);
         ItemStack torch = one(Items.TORCH);
-        put(torch, pos, -3, 0);
+        game.useOnMat(torch, pos, -3, 0);
         assertEquals(1, mat(pos).getMatItems().size());
         assertEquals(1, card.getCount());
 
         placeMat(pos.east());
-        put(card, pos, 7, 0);
+        game.useOnMat(card, pos, 7, 0);
         assertTrue(card.isEmpty());
         assertTrue(mat(pos.east()).getAllMatItems().contains(mat(pos).getMatItems().getLast()));
     }
@@ -139,29 +134,29 @@ class MatTest {
         ItemStack box = one(ModItems.RED_CARDBOX);
         game.useInAir(box);
         game.useInAir(box);
-        put(box, pos, -4, -4);
-        put(one(ModItems.RED_CARDBOX), pos, 4, -4);
-        put(ItemStack.EMPTY, pos, -4, -4);
-        put(ItemStack.EMPTY, pos, 4, -4);
+        game.useOnMat(box, pos, -4, -4);
+        game.useOnMat(one(ModItems.RED_CARDBOX), pos, 4, -4);
+        game.useOnMat(ItemStack.EMPTY, pos, -4, -4);
+        game.useOnMat(ItemStack.EMPTY, pos, 4, -4);
         List<MatItem> items = mat(pos).getMatItems();
         assertTrue(items.get(0).getState().getValue(CardboxBlock.OPEN));
         assertFalse(items.get(1).getState().getValue(CardboxBlock.OPEN));
 
         ItemStack coins = new ItemStack(ModItems.GOLD_COIN, 16);
-        for (int i = 0; i < 16; i++) put(coins, pos, -4, 4);
+        for (int i = 0; i < 16; i++) game.useOnMat(coins, pos, -4, 4);
         assertEquals(15, ((CoinPileMatItem) items.get(2)).getCoins().size());
 
-        put(one(ModItems.RED_PLAYING_CARD), pos, 4, 4);
+        game.useOnMat(one(ModItems.RED_PLAYING_CARD), pos, 4, 4);
         game.player.setShiftKeyDown(true);
-        put(ItemStack.EMPTY, pos, 4, 4);
+        game.useOnMat(ItemStack.EMPTY, pos, 4, 4);
         assertInstanceOf(SelectCardMenu.class, game.player.containerMenu);
     }
 
     @Test
     void lightFollowsTheBrightestItem() {
         placeMat(pos);
-        put(one(Items.TORCH), pos, -4, 0);
-        put(one(Items.SOUL_LANTERN), pos, 4, 0);
+        game.useOnMat(one(Items.TORCH), pos, -4, 0);
+        game.useOnMat(one(Items.SOUL_LANTERN), pos, 4, 0);
         assertEquals(14, light());
         aim(-4, 0);
         game.player.gameMode.destroyBlock(pos);
@@ -171,9 +166,9 @@ class MatTest {
     @Test
     void neighbourRemovalDropsWhatItNoLongerSupports() {
         for (BlockPos at : List.of(pos, pos.east(), pos.north(), pos.north().east())) placeMat(at);
-        put(one(ModItems.RED_PLAYING_CARD), pos, 7, -7);
-        put(one(ModItems.RED_PLAYING_CARD), pos, 7, 4);
-        put(one(ModItems.RED_PLAYING_CARD), pos, -4, 0);
+        game.useOnMat(one(ModItems.RED_PLAYING_CARD), pos, 7, -7);
+        game.useOnMat(one(ModItems.RED_PLAYING_CARD), pos, 7, 4);
+        game.useOnMat(one(ModItems.RED_PLAYING_CARD), pos, -4, 0);
         assertEquals(3, mat(pos).getMatItems().size());
 
         game.level.removeBlock(pos.north().east(), false);

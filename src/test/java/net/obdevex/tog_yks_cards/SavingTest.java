@@ -59,10 +59,6 @@ class SavingTest {
         return box;
     }
 
-    private void put(ItemStack stack, int x, int z) {
-        game.use(stack, mat, (x + 8.5) / 16, 1 / 16d, (z + 8.5) / 16);
-    }
-
     @Test
     void blocksKeepTheirContentsAndFlags() {
         ItemStack deck = openBox();
@@ -95,12 +91,12 @@ class SavingTest {
         assertEquals(placedCoins.getCoin().getSecond(), loadedCoins.getCoin().getSecond());
 
         game.place(ModBlocks.RED_GOLD_GAME_MAT.asItem().getDefaultInstance(), mat);
-        put(ModBlocks.CARD_HOLDERS.getFirst().cardHolder().asItem().getDefaultInstance(), 0, -6);
-        put(cards.get(5).copy(), 0, -6);
-        put(closed, -4, -1);
-        put(cards.get(7).copy(), 4, -1);
-        put(ModItems.GOLD_COIN.getDefaultInstance(), -4, 5);
-        put(Items.TORCH.getDefaultInstance(), 4, 5);
+        game.useOnMat(ModBlocks.CARD_HOLDERS.getFirst().cardHolder().asItem().getDefaultInstance(), mat, 0, -6);
+        game.useOnMat(cards.get(5).copy(), mat, 0, -6);
+        game.useOnMat(closed, mat, -4, -1);
+        game.useOnMat(cards.get(7).copy(), mat, 4, -1);
+        game.useOnMat(ModItems.GOLD_COIN.getDefaultInstance(), mat, -4, 5);
+        game.useOnMat(Items.TORCH.getDefaultInstance(), mat, 4, 5);
         List<MatItem> placed = ((MatBlockEntity) game.level.getBlockEntity(mat)).getMatItems();
         MatBlockEntity loadedMat = reload(mat);
         assertEquals(5, loadedMat.getMatItems().size());
@@ -128,8 +124,8 @@ class SavingTest {
         assertTrue(this.<CardboxBlockEntity>load(box, tag).getCardbox().isEmpty());
 
         game.place(ModBlocks.RED_GOLD_GAME_MAT.asItem().getDefaultInstance(), mat);
-        put(ModItems.RED_PLAYING_CARD.getDefaultInstance(), -4, 0);
-        put(Items.TORCH.getDefaultInstance(), 4, 0);
+        game.useOnMat(ModItems.RED_PLAYING_CARD.getDefaultInstance(), mat, -4, 0);
+        game.useOnMat(Items.TORCH.getDefaultInstance(), mat, 4, 0);
         tag = game.level.getBlockEntity(mat).saveWithoutMetadata(null);
         JsonObject torch = tag.json.getAsJsonArray("mat_items").get(1).getAsJsonObject();
         torch.addProperty("type", "nothing");
