@@ -6,6 +6,7 @@ import static net.obdevex.tog_yks_cards.CardPileTest.pileItem;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -46,11 +47,13 @@ class CardHolderTest {
         use(a);
         assertEquals(1, a.getCount());
         ItemStack pile = pileItem("B", "C");
+        pile.setCount(2);
         use(pile);
-        assertTrue(pile.isEmpty());
+        assertEquals(1, pile.getCount());
         assertEquals(List.of("A", "B", "C"), names(holder(pos).getCards()));
         use(ItemStack.EMPTY);
         assertEquals(List.of("C"), names(List.of(game.hand())));
+        assertNotSame(pile.get(ModComponents.CARDS).getLast(), game.hand());
         assertEquals(List.of("A", "B"), names(holder(pos).getCards()));
 
         game.player.setShiftKeyDown(true);

@@ -3,6 +3,7 @@ package net.obdevex.tog_yks_cards;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -63,8 +64,10 @@ class CardPileTest {
         assertEquals(2, b.getCount());
         assertEquals(1, stage());
         ItemStack more = pileItem("C", "D", "E");
+        more.setCount(2);
         game.use(more, pos, 0.5, 0.05, 0.5);
-        assertTrue(more.isEmpty());
+        assertEquals(1, more.getCount());
+        assertNotSame(more.get(ModComponents.CARDS).getLast(), pile.getCards().getLast());
         assertEquals(List.of("A", "B", "C", "D", "E"), names(pile.getCards()));
         assertTrue(pile.getCards().stream().allMatch(card -> card.getCount() == 1));
         assertEquals(2, stage());
@@ -112,7 +115,10 @@ class CardPileTest {
             if (stages.containsKey(count)) assertEquals(stages.get(count), stage(), "count " + count);
         }
         for (int count = 39; count >= 1; count--) {
+            game.player.setShiftKeyDown(count == 25);
             game.use(ItemStack.EMPTY, pos, 0.5, 0.05, 0.5);
+            // At 25 the card is taken through the select card menu.
+            if (count == 25) game.player.containerMenu.clickMenuButton(game.player, 1);
             if (stages.containsKey(count)) assertEquals(stages.get(count), stage(), "count " + count);
         }
         game.use(ItemStack.EMPTY, pos, 0.5, 0.05, 0.5);

@@ -9,6 +9,9 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Set;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import net.fabricmc.loader.impl.launch.Launcher;
 
@@ -23,6 +26,14 @@ class DatagenTest {
         return JsonParser.parseString(Files.readString(out.resolve(path))).getAsJsonObject();
     }
 
+    /** The model of the variant whose connected flags are exactly the given ones. */
+    private static String model(JsonObject variants, String... connected) {
+        String key = variants.keySet().stream()
+                .filter(k -> Set.of(connected).equals(Stream.of(k.split(",")).filter(p -> p.endsWith("=true")).map(p -> p.split("=")[0]).collect(Collectors.toSet())))
+                .findFirst().orElseThrow();
+        return variants.getAsJsonObject(key).get("model").getAsString();
+    }
+
     @Test
     void datagenWritesModelsStatesItemModelsTagsRecipesAndLoot() throws IOException {
         Launcher.datagen(out);
@@ -30,6 +41,10 @@ class DatagenTest {
         JsonObject mat = read(assets + "blockstates/red_gold_game_mat.json").getAsJsonObject("variants");
         assertEquals(256, mat.size());
         assertTrue(mat.keySet().stream().allMatch(key -> key.split(",").length == 8));
+        // Each corner flag sends its own corner to the model: a mat with north, west and
+        // north-west neighbours gets the north-west corner.
+        assertTrue(model(mat, "connected_n", "connected_w", "connected_nw").endsWith("/north_west_northwest"));
+        assertTrue(model(mat, "connected_e", "connected_s", "connected_se").endsWith("/east_south_southeast"));
         assertTrue(read(assets + "models/item/black_playing_card_hearts_queen.json").has("parent"));
         assertTrue(read(assets + "items/black_playing_card.json").has("model"));
         assertTrue(read(data + "tags/item/cards.json").getAsJsonArray("values").toString().contains("tog_yks-cards:uno_card"));

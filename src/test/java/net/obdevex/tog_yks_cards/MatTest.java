@@ -3,6 +3,7 @@ package net.obdevex.tog_yks_cards;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -75,10 +76,14 @@ class MatTest {
         CardPileMatItem pile = assertInstanceOf(CardPileMatItem.class, mat(pos).getMatItems().getFirst());
         assertEquals(1, cards.getCount());
         game.useOnMat(cards, pos, -4, 0);
-        assertEquals(2, pile.getCards().size());
+        ItemStack piles = CardPileTest.pileItem("B");
+        piles.setCount(2);
+        game.useOnMat(piles, pos, -4, 0);
+        assertNotSame(piles.get(ModComponents.CARDS).getFirst(), pile.getCards().getLast());
+        assertEquals(3, pile.getCards().size());
         game.useOnMat(ItemStack.EMPTY, pos, -4, 0);
         assertSame(ModItems.RED_PLAYING_CARD, game.hand().getItem());
-        assertEquals(1, pile.getCards().size());
+        assertEquals(2, pile.getCards().size());
 
         game.useOnMat(one(Items.TORCH), pos, 4, 0);
         assertEquals(14, light());
@@ -93,7 +98,7 @@ class MatTest {
         Minecraft.getInstance().gameMode.startDestroyBlock(pos, Direction.UP);
         assertInstanceOf(MatBlock.class, game.client.getBlockState(pos).getBlock());
         assertTrue(mat(pos).getMatItems().isEmpty());
-        assertEquals(1, drops().get(1).get(ModComponents.CARDS).size());
+        assertEquals(2, drops().get(1).get(ModComponents.CARDS).size());
 
         game.player.gameMode.destroyBlock(pos);
         assertTrue(game.level.getBlockState(pos).isAir());
@@ -107,7 +112,7 @@ class MatTest {
                 MatBlock.CONNECTED_NE, MatBlock.CONNECTED_NW, MatBlock.CONNECTED_SE, MatBlock.CONNECTED_SW);
         for (BooleanProperty side : sides) assertTrue(game.level.getBlockState(pos).getValue(side), side.getName());
         game.level.removeBlock(pos.north().west(), false);
-        for (BooleanProperty side : sides) assertEquals(!side.getName().equals("connected_nw"), game.level.getBlockState(pos).getValue(side), side.getName());
+        for (BooleanProperty side : sides) assertEquals(side != MatBlock.CONNECTED_NW, game.level.getBlockState(pos).getValue(side), side.getName());
     }
 
     @Test

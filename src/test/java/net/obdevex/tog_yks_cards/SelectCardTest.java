@@ -14,6 +14,7 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.obdevex.tog_yks_cards.block.ModBlocks;
 import net.obdevex.tog_yks_cards.blockentity.entities.CardPileBlockEntity;
 import net.obdevex.tog_yks_cards.client.menu.screen.CardSelectScreen;
@@ -84,6 +85,14 @@ class SelectCardTest {
         assertFalse(pileData().contains(top));
         assertNull(Minecraft.getInstance().screen);
         assertNull(game.player.containerMenu);
+
+        // With a full inventory the card is dropped at the player.
+        screen = crouchOpen();
+        for (int slot = 0; slot < 36; slot++) game.player.getInventory().setItem(slot, new ItemStack(Items.PAPER, 64));
+        top = pileData().getLast();
+        click(screen, widgets(screen, true).getFirst());
+        assertEquals(50, pileData().size());
+        assertEquals(top, game.level.drops.getFirst().stack().get(ModComponents.CARD_DATA));
     }
 
     @Test

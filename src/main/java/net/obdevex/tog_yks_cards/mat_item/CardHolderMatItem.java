@@ -263,7 +263,7 @@ public class CardHolderMatItem extends MatItem implements Container, MenuProvide
                     if (!level.isClientSide()) {
                         // All of the pile's cards are appended above the existing ones, and one
                         // pile item is used up.
-                        List<ItemStack> cards = cardpile.getCards(stack);
+                        List<ItemStack> cards = cardpile.getCards(stack).stream().map(ItemStack::copy).toList();
                         addCards(cards);
                         stack.shrink(1);
                         return InteractionResult.SUCCESS;

@@ -210,7 +210,7 @@ public class CardPileMatItem extends MatItem implements Container, MenuProvider 
                 level.playSound(player, player.getOnPos(), SoundEvents.BUNDLE_INSERT, SoundSource.PLAYERS, 1.0f, 1.0f);
 
                 if (!level.isClientSide()) {
-                    List<ItemStack> cards = cardpile.getCards(stack);
+                    List<ItemStack> cards = cardpile.getCards(stack).stream().map(ItemStack::copy).toList();
 
                     addCards(cards);
                     stack.shrink(1);

@@ -140,7 +140,7 @@ public class CardHolderBlock extends BaseEntityBlock implements SimpleWaterlogge
                     level.playSound(player, player.getOnPos(), SoundEvents.BUNDLE_INSERT, SoundSource.PLAYERS, 1, 1);
                     if(!level.isClientSide()) {
                         // The whole pile goes in and the pile item is used up by one.
-                        List<ItemStack> cards = cardpile.getCards(stack);
+                        List<ItemStack> cards = cardpile.getCards(stack).stream().map(ItemStack::copy).toList();
                         cardHolder.addCards(cards);
                         stack.shrink(1);
                         return InteractionResult.SUCCESS;

@@ -160,7 +160,7 @@ public class CardpileBlock extends BaseEntityBlock implements SimpleWaterloggedB
                         if (!level.isClientSide()) {
                             // A held pile item is merged card by card, and the whole pile item is
                             // used up.
-                            List<ItemStack> cards = cardpile.getCards(stack);
+                            List<ItemStack> cards = cardpile.getCards(stack).stream().map(ItemStack::copy).toList();
                             this.addCards(level, pos, cards);
                             stack.shrink(1);
                             return InteractionResult.SUCCESS;

@@ -60,8 +60,8 @@ public class MatBlock extends BaseEntityBlock implements SimpleWaterloggedBlock 
     public static final BooleanProperty CONNECTED_S = BooleanProperty.create("connected_s");
     public static final BooleanProperty CONNECTED_W = BooleanProperty.create("connected_w");
     public static final BooleanProperty CONNECTED_NE = BooleanProperty.create("connected_ne");
-    public static final BooleanProperty CONNECTED_SE = BooleanProperty.create("connected_nw");
-    public static final BooleanProperty CONNECTED_NW = BooleanProperty.create("connected_se");
+    public static final BooleanProperty CONNECTED_SE = BooleanProperty.create("connected_se");
+    public static final BooleanProperty CONNECTED_NW = BooleanProperty.create("connected_nw");
     public static final BooleanProperty CONNECTED_SW = BooleanProperty.create("connected_sw");
     public static final EnumProperty<LightLevel> LIGHT_LEVEL = EnumProperty.create(
             "light_level",
@@ -338,8 +338,8 @@ public class MatBlock extends BaseEntityBlock implements SimpleWaterloggedBlock 
                 .setValue(CONNECTED_S, level.getBlockState(pos.south()).getBlock() instanceof MatBlock)
                 .setValue(CONNECTED_W, level.getBlockState(pos.west()).getBlock() instanceof MatBlock)
                 .setValue(CONNECTED_NE, level.getBlockState(pos.north().east()).getBlock() instanceof MatBlock)
-                .setValue(CONNECTED_SE, level.getBlockState(pos.north().west()).getBlock() instanceof MatBlock)
-                .setValue(CONNECTED_NW, level.getBlockState(pos.south().east()).getBlock() instanceof MatBlock)
+                .setValue(CONNECTED_SE, level.getBlockState(pos.south().east()).getBlock() instanceof MatBlock)
+                .setValue(CONNECTED_NW, level.getBlockState(pos.north().west()).getBlock() instanceof MatBlock)
                 .setValue(CONNECTED_SW, level.getBlockState(pos.south().west()).getBlock() instanceof MatBlock);
     }
 

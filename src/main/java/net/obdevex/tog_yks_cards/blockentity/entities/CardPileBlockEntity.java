@@ -24,6 +24,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
+import net.obdevex.tog_yks_cards.block.custom.CardpileBlock;
 import net.obdevex.tog_yks_cards.blockentity.ModBlockEntities;
 import net.obdevex.tog_yks_cards.client.menu.SelectCardMenu;
 
@@ -126,6 +127,9 @@ public class CardPileBlockEntity extends BlockEntity implements MenuProvider, Co
                 }
 
                 this.setChanged();
+                if (this.level != null && this.level.getBlockState(this.worldPosition).getBlock() instanceof CardpileBlock pile) {
+                    pile.setCountStage(this.level, this.worldPosition, pile.getCountStage(this.cards.size()));
+                }
                 return itemstack;
             }
         } else {

@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.function.BiConsumer;
 
 import net.minecraft.core.NonNullList;
+import net.minecraft.util.Prediction;
 import net.minecraft.world.Container;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
@@ -149,7 +150,9 @@ public class SelectCardMenu extends AbstractContainerMenu {
     @Override
     public boolean clickMenuButton(@NotNull Player player, int id) {
         ItemStack stack = container.removeItem(id, 1);
-        player.addItem(stack);
+        if (!player.addItem(stack)) {
+            player.drop(stack, false, Prediction.PREDICTED);
+        }
         return true;
     }
 
