@@ -15,7 +15,6 @@ public class Items {
     public static final Item AIR = register("air", Item::new);
     public static final Item PAPER = register("paper", Item::new);
     public static final Item CLAY_BALL = register("clay_ball", Item::new);
-    public static final Item CLAY = register("clay", Item::new);
     public static final Item COPPER_INGOT = register("copper_ingot", Item::new);
     public static final Item IRON_INGOT = register("iron_ingot", Item::new);
     public static final Item GOLD_INGOT = register("gold_ingot", Item::new);

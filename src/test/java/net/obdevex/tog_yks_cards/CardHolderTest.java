@@ -14,6 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.obdevex.tog_yks_cards.block.ModBlocks;
 import net.obdevex.tog_yks_cards.block.custom.CardHolderBlock;
@@ -51,6 +52,9 @@ class CardHolderTest {
         use(pile);
         assertEquals(1, pile.getCount());
         assertEquals(List.of("A", "B", "C"), names(holder(pos).getCards()));
+        // The client reports what the server does, so it goes on to no other use of the click.
+        assertEquals(InteractionResult.SUCCESS, game.useOnClient(card("D", 1), pos));
+        assertEquals(InteractionResult.SUCCESS, game.useOnClient(ItemStack.EMPTY, pos));
         use(ItemStack.EMPTY);
         assertEquals(List.of("C"), names(List.of(game.hand())));
         assertNotSame(pile.get(ModComponents.CARDS).getLast(), game.hand());

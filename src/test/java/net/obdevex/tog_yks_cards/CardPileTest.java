@@ -15,6 +15,7 @@ import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.obdevex.tog_yks_cards.block.ModBlocks;
 import net.obdevex.tog_yks_cards.block.custom.CardpileBlock;
@@ -71,6 +72,8 @@ class CardPileTest {
         assertEquals(List.of("A", "B", "C", "D", "E"), names(pile.getCards()));
         assertTrue(pile.getCards().stream().allMatch(card -> card.getCount() == 1));
         assertEquals(2, stage());
+        assertEquals(InteractionResult.SUCCESS, game.useOnClient(card("F", 1), pos));
+        assertEquals(InteractionResult.SUCCESS, game.useOnClient(ItemStack.EMPTY, pos));
 
         game.use(ItemStack.EMPTY, pos, 0.5, 0.05, 0.5);
         assertEquals("E", names(List.of(game.hand())).getFirst());

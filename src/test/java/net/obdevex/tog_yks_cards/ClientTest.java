@@ -116,15 +116,16 @@ class ClientTest {
 
     @Test
     void mixinsHideCardsSeenFromBehindRaiseTheArmAndSetTheMenuStateId() {
-        // The other player faces north from (0.5, 1, 2.5) with a card in hand; its card faces turn to it.
+        // The other player faces north from (0.5, 1, 2.5) with a card in hand; its card faces turn to it,
+        // so a player behind it sees plain cards.
         game.player.setItemInHand(InteractionHand.MAIN_HAND, card(0));
         ArmedEntityRenderState state = new ArmedEntityRenderState();
-        mc.player.setPos(0.5, 1, -2);
+        mc.player.setPos(0.5, 1, 6);
         ArmedEntityRenderState.extractArmedEntityRenderState(game.player, state, mc.getItemModelResolver(), 1f);
         assertFalse(state.rightHandItemStack.has(ModComponents.CARD_DATA));
         assertFalse(state.rightHandItemState.stack.has(ModComponents.CARD_DATA));
         assertTrue(state.rightHandItemStack.is(ModItems.RED_PLAYING_CARD));
-        mc.player.setPos(0.5, 1, 6);
+        mc.player.setPos(0.5, 1, -2);
         ArmedEntityRenderState.extractArmedEntityRenderState(game.player, state, mc.getItemModelResolver(), 1f);
         assertTrue(state.rightHandItemStack.has(ModComponents.CARD_DATA));
 

@@ -7,11 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.material.Fluids;
 import net.obdevex.tog_yks_cards.block.ModBlocks;
 import net.obdevex.tog_yks_cards.blockentity.entities.CoinPileBlockEntity;
 import net.obdevex.tog_yks_cards.item.ModItems;
@@ -38,6 +41,8 @@ class CoinTest {
         assertSame(ModBlocks.COIN_PIlE, game.level.getBlockState(pos).getBlock());
         assertEquals(19, copper.getCount());
         ItemStack chips = new ItemStack(ModItems.RED_CHIP, 20);
+        assertEquals(InteractionResult.SUCCESS, game.useOnClient(chips, pos));
+        assertEquals(InteractionResult.SUCCESS, game.useOnClient(ItemStack.EMPTY, pos));
         for (int i = 1; i < 16; i++) use(i % 2 == 0 ? copper : chips);
         assertEquals(16, coins().size());
         assertTrue(((CoinPileBlockEntity) game.level.getBlockEntity(pos)).getCoins().stream().allMatch(coin -> coin.getFirst().getCount() == 1));
@@ -52,6 +57,10 @@ class CoinTest {
         List<Item> left = coins();
         assertTrue(game.player.gameMode.destroyBlock(pos));
         assertEquals(left, game.level.drops.stream().map(drop -> drop.stack().getItem()).toList());
+
+        // A pile set from the block's default state holds no water.
+        game.level.setBlock(pos, ModBlocks.COIN_PIlE.defaultBlockState(), Block.UPDATE_ALL);
+        assertSame(Fluids.EMPTY, game.level.getFluidState(pos).getType());
     }
 
     private static CoinItem tall;

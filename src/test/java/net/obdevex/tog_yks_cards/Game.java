@@ -54,6 +54,12 @@ final class Game {
         return use(stack, pos, (x + 8.5) / 16, 1 / 16d, (z + 8.5) / 16);
     }
 
+    /** The client's own use of the stack on the block at pos, on its copy of the world, as it predicts the click. */
+    InteractionResult useOnClient(ItemStack stack, BlockPos pos) {
+        BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
+        return client.getBlockState(pos).useItemOn(stack, client, Minecraft.getInstance().player, InteractionHand.MAIN_HAND, hit);
+    }
+
     InteractionResult useInAir(ItemStack stack) {
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
         return player.gameMode.useItem(player, level, stack, InteractionHand.MAIN_HAND);

@@ -17,6 +17,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.obdevex.tog_yks_cards.block.ModBlocks;
 import net.obdevex.tog_yks_cards.blockentity.entities.CardPileBlockEntity;
+import net.obdevex.tog_yks_cards.client.menu.SelectCardMenu;
 import net.obdevex.tog_yks_cards.client.menu.screen.CardSelectScreen;
 import net.obdevex.tog_yks_cards.client.widget.CardItemButton;
 import net.obdevex.tog_yks_cards.component.ModComponents;
@@ -131,6 +132,16 @@ class SelectCardTest {
         Screen screen = crouchOpen();
         assertEquals(data, shown(screen));
         assertTrue(widgets(screen, false).isEmpty());
+    }
+
+    @Test
+    void clientSlotsHoldAllCardsAndShiftClickMovesNothing() {
+        openPile(true);
+        assertTrue(game.player.containerMenu.quickMoveStack(game.player, 0).isEmpty());
+        SelectCardMenu menu = (SelectCardMenu) Minecraft.getInstance().player.containerMenu;
+        ItemStack card = deck().getFirst();
+        menu.getSlot(51).set(card);
+        assertEquals(card.get(ModComponents.CARD_DATA), menu.getItems().get(51).get(ModComponents.CARD_DATA));
     }
 
     @Test

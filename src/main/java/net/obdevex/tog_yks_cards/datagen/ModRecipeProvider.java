@@ -272,7 +272,7 @@ public class ModRecipeProvider extends FabricRecipeProvider {
                             .requires(Items.CLAY_BALL, 2)
                             .requires(coinRecipe.getSecond())
                             .group("coin")
-                            .unlockedBy(getHasName(Items.CLAY), has(Items.CLAY))
+                            .unlockedBy(getHasName(Items.CLAY_BALL), has(Items.CLAY_BALL))
                             .save(output);
                 }
             }

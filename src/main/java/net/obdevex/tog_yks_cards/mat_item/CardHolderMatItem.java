@@ -246,7 +246,7 @@ public class CardHolderMatItem extends MatItem implements Container, MenuProvide
             //Insert
             if (!stack.isEmpty()) {
                 if (stack.getItem() instanceof CardItem) {
-                    level.playSound(player, player.getOnPos(), SoundEvents.BUNDLE_INSERT, SoundSource.PLAYERS, 1F, 1F);
+                    level.playSound(null, player.getOnPos(), SoundEvents.BUNDLE_INSERT, SoundSource.PLAYERS, 1F, 1F);
 
                     if (!level.isClientSide()) {
                         // Exactly one card is taken from the held stack.
@@ -258,7 +258,7 @@ public class CardHolderMatItem extends MatItem implements Container, MenuProvide
                         return InteractionResult.SUCCESS;
                     }
                 } else if (stack.getItem() instanceof CardpileItem cardpile) {
-                    level.playSound(player, player.getOnPos(), SoundEvents.BUNDLE_INSERT, SoundSource.PLAYERS, 1F, 1F);
+                    level.playSound(null, player.getOnPos(), SoundEvents.BUNDLE_INSERT, SoundSource.PLAYERS, 1F, 1F);
 
                     if (!level.isClientSide()) {
                         // All of the pile's cards are appended above the existing ones, and one

@@ -196,7 +196,7 @@ public class CardPileMatItem extends MatItem implements Container, MenuProvider 
 
         if(!stack.isEmpty()) {
             if (stack.getItem() instanceof CardItem) {
-                level.playSound(player, player.getOnPos(), SoundEvents.BUNDLE_INSERT, SoundSource.PLAYERS, 1.0f, 1.0f);
+                level.playSound(null, player.getOnPos(), SoundEvents.BUNDLE_INSERT, SoundSource.PLAYERS, 1.0f, 1.0f);
 
                 if (!level.isClientSide()) {
                     ItemStack cardStack = stack.copy();
@@ -207,7 +207,7 @@ public class CardPileMatItem extends MatItem implements Container, MenuProvider 
                     return InteractionResult.SUCCESS;
                 }
             } else if(stack.getItem() instanceof CardpileItem cardpile) {
-                level.playSound(player, player.getOnPos(), SoundEvents.BUNDLE_INSERT, SoundSource.PLAYERS, 1.0f, 1.0f);
+                level.playSound(null, player.getOnPos(), SoundEvents.BUNDLE_INSERT, SoundSource.PLAYERS, 1.0f, 1.0f);
 
                 if (!level.isClientSide()) {
                     List<ItemStack> cards = cardpile.getCards(stack).stream().map(ItemStack::copy).toList();

@@ -140,7 +140,7 @@ public class CoinPileMatItem extends MatItem implements Container {
         if(!stack.isEmpty()) {
             // Caps the pile at 15 coins; at the cap the click passes.
             if(getCoins().size()<15 && stack.getItem() instanceof CoinItem) {
-                level.playSound(player, player.getOnPos(), SoundEvents.BUNDLE_INSERT, SoundSource.PLAYERS, 1.0f, 1.0f);
+                level.playSound(null, player.getOnPos(), SoundEvents.BUNDLE_INSERT, SoundSource.PLAYERS, 1.0f, 1.0f);
 
                 if (!level.isClientSide()) {
                     ItemStack coinStack = stack.copy();

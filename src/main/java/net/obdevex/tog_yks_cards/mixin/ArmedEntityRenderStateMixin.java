@@ -69,9 +69,9 @@ public class ArmedEntityRenderStateMixin {
         playerRotation = playerRotation < 0 ? playerRotation + 360 : playerRotation;
 
         // Wraps the angle gap into -180..180; the extra 540 keeps the left side of % positive for
-        // any yaw within one turn below zero. E.g. player 350, entity 10 gives (340+720)%360-180 =
-        // 160.
-        float difference = (playerRotation - entityRotation + 180 + 540) % 360 - 180;
+        // any yaw within one turn below zero. E.g. player 350, entity 10 gives (340+540)%360-180 =
+        // -20.
+        float difference = (playerRotation - entityRotation + 540) % 360 - 180;
 
         return Math.abs(difference) <= 90.0f;
     }

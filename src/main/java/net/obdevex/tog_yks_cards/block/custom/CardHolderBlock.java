@@ -1,5 +1,7 @@
 package net.obdevex.tog_yks_cards.block.custom;
 
+import com.mojang.serialization.MapCodec;
+
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -52,6 +54,7 @@ import org.jspecify.annotations.NonNull;
  * CardHolderBlockEntity.
  */
 public class CardHolderBlock extends BaseEntityBlock implements SimpleWaterloggedBlock {
+    public static final MapCodec<CardHolderBlock> CODEC = simpleCodec(CardHolderBlock::new);
     public static final IntegerProperty ROTATION = BlockStateProperties.ROTATION_16;
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.WATERLOGGED;
 
@@ -81,10 +84,15 @@ public class CardHolderBlock extends BaseEntityBlock implements SimpleWaterlogge
     public CardHolderBlock(BlockBehaviour.Properties properties) {
         super(properties);
 
-        // Only PREVIEW is given here; ROTATION and WATERLOGGED keep the first value of their
-        // property until placement sets them.
+        // ROTATION keeps the first value of its property until placement sets it.
         registerDefaultState(defaultBlockState()
+                .setValue(WATERLOGGED, false)
                 .setValue(MatBlock.PREVIEW, false));
+    }
+
+    @Override
+    protected @NonNull MapCodec<? extends BaseEntityBlock> codec() {
+        return CODEC;
     }
 
     @Override
@@ -133,8 +141,8 @@ public class CardHolderBlock extends BaseEntityBlock implements SimpleWaterlogge
                         cardStack.setCount(1);
                         cardHolder.addCard(cardStack);
                         stack.shrink(1);
-                        return InteractionResult.SUCCESS;
                     }
+                    return InteractionResult.SUCCESS;
                 } else
                 if(stack.getItem() instanceof CardpileItem cardpile) {
                     level.playSound(player, player.getOnPos(), SoundEvents.BUNDLE_INSERT, SoundSource.PLAYERS, 1, 1);
@@ -143,8 +151,8 @@ public class CardHolderBlock extends BaseEntityBlock implements SimpleWaterlogge
                         List<ItemStack> cards = cardpile.getCards(stack).stream().map(ItemStack::copy).toList();
                         cardHolder.addCards(cards);
                         stack.shrink(1);
-                        return InteractionResult.SUCCESS;
                     }
+                    return InteractionResult.SUCCESS;
                 }
             } else if(!cardHolder.getCard().isEmpty() && !(stack.getItem() instanceof CardboxItem)) {
                 level.playSound(player, player.getOnPos(), SoundEvents.BUNDLE_REMOVE_ONE, SoundSource.PLAYERS, 1, 1);
@@ -155,8 +163,8 @@ public class CardHolderBlock extends BaseEntityBlock implements SimpleWaterlogge
                         player.setItemInHand(hand, card);
                     else if (!player.addItem(card))
                         player.drop(card, false, Prediction.PREDICTED);
-                    return InteractionResult.SUCCESS;
                 }
+                return InteractionResult.SUCCESS;
             }
         }
 

@@ -1,5 +1,7 @@
 package net.obdevex.tog_yks_cards.block.custom;
 
+import com.mojang.serialization.MapCodec;
+
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -39,6 +41,7 @@ import org.jspecify.annotations.Nullable;
  * state flags mirror that item.
  */
 public class CardboxBlock extends BaseEntityBlock implements SimpleWaterloggedBlock {
+    public static final MapCodec<CardboxBlock> CODEC = simpleCodec(CardboxBlock::new);
     public static final BooleanProperty OPEN = BooleanProperty.create("open");
     public static final BooleanProperty EMPTY = BooleanProperty.create("empty");
     public static final BooleanProperty WRAPPED = BooleanProperty.create("wrapped");
@@ -69,7 +72,13 @@ public class CardboxBlock extends BaseEntityBlock implements SimpleWaterloggedBl
         registerDefaultState(defaultBlockState()
                 .setValue(OPEN, false)
                 .setValue(WRAPPED, false)
+                .setValue(WATERLOGGED, false)
                 .setValue(MatBlock.PREVIEW, false));
+    }
+
+    @Override
+    protected @NonNull MapCodec<? extends BaseEntityBlock> codec() {
+        return CODEC;
     }
 
     @Override

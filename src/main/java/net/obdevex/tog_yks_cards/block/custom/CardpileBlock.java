@@ -1,5 +1,8 @@
 package net.obdevex.tog_yks_cards.block.custom;
 
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,6 +11,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Prediction;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -16,8 +20,10 @@ import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.ScheduledTickAccess;
 import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.SimpleWaterloggedBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -49,6 +55,9 @@ import org.jspecify.annotations.NonNull;
  * state property keeps the visible height in step with the card count.
  */
 public class CardpileBlock extends BaseEntityBlock implements SimpleWaterloggedBlock {
+    public static final MapCodec<CardpileBlock> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
+            propertiesCodec(), Deck.CODEC.fieldOf("deck").forGetter(CardpileBlock::getDeck)).apply(instance, CardpileBlock::new));
+
     @Override
     public @NonNull VoxelShape getShape(@NonNull BlockState state, @NonNull BlockGetter blockGetter,
                                         @NonNull BlockPos blockPos, @NonNull CollisionContext collisionContext) {
@@ -113,7 +122,13 @@ public class CardpileBlock extends BaseEntityBlock implements SimpleWaterloggedB
         this.registerDefaultState(this.stateDefinition.any()
                 .setValue(FACE_DOWN, true)
                 .setValue(STAGE, 0)
+                .setValue(WATERLOGGED, false)
                 .setValue(MatBlock.PREVIEW, false));
+    }
+
+    @Override
+    protected @NonNull MapCodec<? extends BaseEntityBlock> codec() {
+        return CODEC;
     }
 
     public Deck getDeck() {
@@ -142,7 +157,7 @@ public class CardpileBlock extends BaseEntityBlock implements SimpleWaterloggedB
                 if (!stack.isEmpty()) {
                     if (stack.getItem() instanceof CardItem) {
                         // The sound plays on both sides, while the pile is changed only on the
-                        // server; the client therefore reaches the PASS below.
+                        // server; both sides report SUCCESS.
                         level.playSound(player, player.getOnPos(), SoundEvents.BUNDLE_INSERT, SoundSource.PLAYERS,
                                 1f, 1f);
                         if (!level.isClientSide()) {
@@ -152,8 +167,8 @@ public class CardpileBlock extends BaseEntityBlock implements SimpleWaterloggedB
                             cardStack.setCount(1);
                             addCard(level, pos, cardStack);
                             stack.shrink(1);
-                            return InteractionResult.SUCCESS;
                         }
+                        return InteractionResult.SUCCESS;
                     } else if (stack.getItem() instanceof CardpileItem cardpile) {
                         level.playSound(player, player.getOnPos(), SoundEvents.BUNDLE_INSERT,
                                 SoundSource.PLAYERS, 1f, 1f);
@@ -163,8 +178,8 @@ public class CardpileBlock extends BaseEntityBlock implements SimpleWaterloggedB
                             List<ItemStack> cards = cardpile.getCards(stack).stream().map(ItemStack::copy).toList();
                             this.addCards(level, pos, cards);
                             stack.shrink(1);
-                            return InteractionResult.SUCCESS;
                         }
+                        return InteractionResult.SUCCESS;
                     }
                 } else if (!cardPile.getCard().isEmpty() && !(stack.getItem() instanceof CardboxItem)) {
                     level.playSound(player, player.getOnPos(), SoundEvents.BUNDLE_REMOVE_ONE, SoundSource.PLAYERS,
@@ -184,9 +199,8 @@ public class CardpileBlock extends BaseEntityBlock implements SimpleWaterloggedB
                                 player.drop(card, false, Prediction.PREDICTED);
                             }
                         }
-
-                        return InteractionResult.SUCCESS;
                     }
+                    return InteractionResult.SUCCESS;
                 }
             }
             return InteractionResult.PASS;
@@ -325,8 +339,14 @@ public class CardpileBlock extends BaseEntityBlock implements SimpleWaterloggedB
 
     @Override
     protected boolean canSurvive(@NonNull BlockState blockState, LevelReader levelReader, BlockPos blockPos) {
-        // The pile stays only on a solid block below it.
+        // The pile stays only on a solid block below it; updateShape removes it when that block
+        // stops being solid.
         return levelReader.getBlockState(blockPos.below()).isSolid();
+    }
+
+    @Override
+    protected @NonNull BlockState updateShape(@NonNull BlockState blockState, @NonNull LevelReader levelReader, @NonNull ScheduledTickAccess scheduledTickAccess, @NonNull BlockPos blockPos, @NonNull Direction direction, @NonNull BlockPos neighborPos, @NonNull BlockState neighborState, @NonNull RandomSource randomSource) {
+        return direction == Direction.DOWN && !canSurvive(blockState, levelReader, blockPos) ? Blocks.AIR.defaultBlockState() : super.updateShape(blockState, levelReader, scheduledTickAccess, blockPos, direction, neighborPos, neighborState, randomSource);
     }
 
     @Override

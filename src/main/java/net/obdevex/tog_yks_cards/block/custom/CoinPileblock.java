@@ -10,6 +10,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Prediction;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -20,7 +21,9 @@ import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.ScheduledTickAccess;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.SimpleWaterloggedBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -52,7 +55,7 @@ public class CoinPileblock extends Block implements SimpleWaterloggedBlock, Enti
 
     public CoinPileblock(BlockBehaviour.Properties properties) {
         super(properties);
-        this.registerDefaultState(this.defaultBlockState().setValue(MatBlock.PREVIEW, false));
+        this.registerDefaultState(this.defaultBlockState().setValue(WATERLOGGED, false).setValue(MatBlock.PREVIEW, false));
     }
 
     @Override
@@ -92,8 +95,9 @@ public class CoinPileblock extends Block implements SimpleWaterloggedBlock, Enti
 
     @Override
     protected @NonNull InteractionResult useItemOn(@NonNull ItemStack stack, @NonNull BlockState state, Level level, @NonNull BlockPos pos, @NonNull Player player, @NonNull InteractionHand hand, @NonNull BlockHitResult blockHitResult) {
-        // All handling runs on the server and in the main hand only; the client always passes.
-        if (!level.isClientSide() && hand.equals(InteractionHand.MAIN_HAND)) {
+        // All handling is in the main hand only; the server changes the pile and both sides
+        // report the same result.
+        if (hand.equals(InteractionHand.MAIN_HAND)) {
             if (!stack.isEmpty()) {
                 // The stack's height is summed the same way as in getShape, so the limit matches
                 // the visible shape.
@@ -113,13 +117,14 @@ public class CoinPileblock extends Block implements SimpleWaterloggedBlock, Enti
                         coinStack.setCount(1);
                         this.addCoin(level, pos, coinStack);
                         stack.shrink(1);
-                        return InteractionResult.SUCCESS;
                     }
+                    return InteractionResult.SUCCESS;
                 }
                 // Any non-empty item that is not a coin, or a coin that would overflow the height,
                 // is passed on.
                 return InteractionResult.PASS;
             } else if (!this.getCoin(level, pos).getFirst().isEmpty()) {
+                if (level.isClientSide()) return InteractionResult.SUCCESS;
                 // The copy is taken before removal so the player gets the coin even after the
                 // block entity drops its entry.
                 ItemStack coin = this.getCoin(level, pos).getFirst().copy();
@@ -193,8 +198,14 @@ public class CoinPileblock extends Block implements SimpleWaterloggedBlock, Enti
 
     @Override
     protected boolean canSurvive(@NonNull BlockState blockState, LevelReader levelReader, BlockPos blockPos) {
-        // The pile stays only on a solid block below it.
+        // The pile stays only on a solid block below it; updateShape removes it when that block
+        // stops being solid.
         return levelReader.getBlockState(blockPos.below()).isSolid();
+    }
+
+    @Override
+    protected @NonNull BlockState updateShape(@NonNull BlockState blockState, @NonNull LevelReader levelReader, @NonNull ScheduledTickAccess scheduledTickAccess, @NonNull BlockPos blockPos, @NonNull Direction direction, @NonNull BlockPos neighborPos, @NonNull BlockState neighborState, @NonNull RandomSource randomSource) {
+        return direction == Direction.DOWN && !canSurvive(blockState, levelReader, blockPos) ? Blocks.AIR.defaultBlockState() : super.updateShape(blockState, levelReader, scheduledTickAccess, blockPos, direction, neighborPos, neighborState, randomSource);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package net.obdevex.tog_yks_cards.block.custom;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +58,9 @@ import org.jspecify.annotations.Nullable;
  */
 @SuppressWarnings("UnstableApiUsage")
 public class MatBlock extends BaseEntityBlock implements SimpleWaterloggedBlock {
+    public static final MapCodec<MatBlock> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
+            propertiesCodec(), Codec.STRING.fieldOf("trim_material").forGetter(MatBlock::getTrimMaterial)).apply(instance, MatBlock::new));
+
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.WATERLOGGED;
     public static final BooleanProperty CONNECTED_N = BooleanProperty.create("connected_n");
     public static final BooleanProperty CONNECTED_E = BooleanProperty.create("connected_e");
@@ -112,7 +119,13 @@ public class MatBlock extends BaseEntityBlock implements SimpleWaterloggedBlock 
                         .setValue(CONNECTED_SW, false)
                         .setValue(CONNECTED_NW, false)
                         .setValue(LIGHT_LEVEL, LightLevel.ZERO)
+                        .setValue(WATERLOGGED, false)
         );
+    }
+
+    @Override
+    protected @NonNull MapCodec<? extends BaseEntityBlock> codec() {
+        return CODEC;
     }
 
     @Override

@@ -128,13 +128,15 @@ public class SelectCardMenu extends AbstractContainerMenu {
 
     /**
      * The client container is swapped for a new one sized to the incoming list, so its size
-     * follows the server's card count and not the initial 10.
+     * follows the server's card count and not the initial 10; the slots are made anew for it.
      */
     @Override
     public void initializeContents(int stateId, List<ItemStack> list, @NotNull ItemStack carried) {
         int size = list.size();
         container = new SimpleContainer(size);
         for (int i = 0; i < size; i++) container.setItem(i, list.get(i));
+        slots.clear();
+        addCardSlots();
         // Requires setUpdateButtons to have been called already, since updateButtons is used
         // directly here.
         updateButtons.accept(isFacedown(), isPile());
@@ -158,13 +160,13 @@ public class SelectCardMenu extends AbstractContainerMenu {
 
     @Override
     public @NotNull ItemStack quickMoveStack(@NotNull Player player, int slotIndex) {
-        // Shift-click moves nothing; it only returns the slot's current stack, or an empty stack
-        // for an index past the end.
+        // Shift-click moves nothing, so every slot returns an empty stack and the caller does not
+        // repeat the move.
         if (slotIndex >= this.slots.size()) {
             return ItemStack.EMPTY;
         } else {
             Slot slot = this.slots.get(slotIndex);
-            return slot.getItem();
+            return ItemStack.EMPTY;
         }
     }
 

@@ -51,7 +51,7 @@ public class CoinItem extends BlockItem implements MatPlaceable {
             BlockPos pos = context.getClickedPos();
             ItemStack stack = context.getItemInHand();
             if (state.getBlock() instanceof CoinPileblock coinPile) {
-                // The pile keeps a copy of the held stack with its full count. Because it is a
+                // The pile keeps a copy of the held stack, set to one coin. Because it is a
                 // copy, later shrinking of the held stack does not change the pile.
                 coinPile.setCoins(level, pos, List.of(stack.copy()));
             }
