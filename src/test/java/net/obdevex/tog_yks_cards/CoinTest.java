@@ -38,7 +38,7 @@ class CoinTest {
     void coinsAndChipsPileUpOneBlockHighAndDropWhenBroken() {
         ItemStack copper = new ItemStack(ModItems.COPPER_COIN, 20);
         game.place(copper, pos);
-        assertSame(ModBlocks.COIN_PIlE, game.level.getBlockState(pos).getBlock());
+        assertSame(ModBlocks.COIN_PILE, game.level.getBlockState(pos).getBlock());
         assertEquals(19, copper.getCount());
         ItemStack chips = new ItemStack(ModItems.RED_CHIP, 20);
         assertEquals(InteractionResult.SUCCESS, game.useOnClient(chips, pos));
@@ -59,7 +59,7 @@ class CoinTest {
         assertEquals(left, game.level.drops.stream().map(drop -> drop.stack().getItem()).toList());
 
         // A pile set from the block's default state holds no water.
-        game.level.setBlock(pos, ModBlocks.COIN_PIlE.defaultBlockState(), Block.UPDATE_ALL);
+        game.level.setBlock(pos, ModBlocks.COIN_PILE.defaultBlockState(), Block.UPDATE_ALL);
         assertSame(Fluids.EMPTY, game.level.getFluidState(pos).getType());
     }
 

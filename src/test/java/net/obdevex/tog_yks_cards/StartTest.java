@@ -32,9 +32,9 @@ class StartTest {
         assertEquals(5, ours(BuiltInRegistries.DATA_COMPONENT_TYPE));
         assertEquals(5, ours(BuiltInRegistries.BLOCK_ENTITY_TYPE));
         assertSame(ModMenuTypes.CARD_SELECT, BuiltInRegistries.MENU.getValue(id("card_select")));
-        assertSame(ModItemTabs.EXAMPLE_TAB, BuiltInRegistries.CREATIVE_MODE_TAB.getValue(id(Tog_yksCards.MOD_ID)));
+        assertSame(ModItemTabs.CARDS_TAB, BuiltInRegistries.CREATIVE_MODE_TAB.getValue(id(Tog_yksCards.MOD_ID)));
         // 28 boxes, 12 holders, 48 mats, 16 chips and 3 coins.
-        assertEquals(107, ModItemTabs.EXAMPLE_TAB.getDisplayItems().size());
+        assertEquals(107, ModItemTabs.CARDS_TAB.getDisplayItems().size());
         // Neither compatibility mod is loaded, so only the mod's own 12 holders are there.
         assertEquals(12, ModBlocks.CARD_HOLDERS.size());
     }

@@ -161,14 +161,14 @@ public class ModBlocks {
      * The coin pile is registered as a bare block with no item. It breaks almost instantly and
      * makes no sound.
      */
-    public static CoinPileblock COIN_PIlE;
+    public static CoinPileblock COIN_PILE;
 
     /**
      * Registers a block and a plain BlockItem with fresh default item properties under the same
      * name. This is used for blocks whose item needs no special behaviour, such as the game mats.
      */
-    public static <T extends Block> T registerBlockDefaultItem(String name, Function<BlockBehaviour.Properties, T> BlockFactory, BlockBehaviour.Properties settings) {
-        T block = registerBlock(name, BlockFactory, settings);
+    public static <T extends Block> T registerBlockDefaultItem(String name, Function<BlockBehaviour.Properties, T> blockFactory, BlockBehaviour.Properties settings) {
+        T block = registerBlock(name, blockFactory, settings);
         // The item is registered after the block, because the BlockItem has to hold the registered
         // block instance.
         ModItems.registerItem(name, (properties -> new BlockItem(block, properties)), new Item.Properties());
@@ -182,8 +182,8 @@ public class ModBlocks {
      * settings object is passed through as given. Use this when the item needs its own class, such
      * as CardpileItem or CardHolderItem.
      */
-    public static <T extends Block, Y extends Item> T registerBlockWithItem(String name, Function<BlockBehaviour.Properties, T> BlockFactory, BlockBehaviour.Properties settings, BiFunction<Item.Properties, T, Y> itemFactory, Item.Properties itemSettings) {
-        T block = registerBlock(name, BlockFactory, settings);
+    public static <T extends Block, Y extends Item> T registerBlockWithItem(String name, Function<BlockBehaviour.Properties, T> blockFactory, BlockBehaviour.Properties settings, BiFunction<Item.Properties, T, Y> itemFactory, Item.Properties itemSettings) {
+        T block = registerBlock(name, blockFactory, settings);
         // The item factory is called with the already-registered block, so the item refers to
         // exactly the instance stored in the block registry.
         ModItems.registerItem(name, (properties -> itemFactory.apply(properties, (T) block)), itemSettings);
@@ -985,7 +985,7 @@ public class ModBlocks {
 
         //region other
 
-        COIN_PIlE = registerBlock("coin_pile",
+        COIN_PILE = registerBlock("coin_pile",
                 CoinPileblock::new,
                 BlockBehaviour.Properties.of()
                         .strength(.1f)

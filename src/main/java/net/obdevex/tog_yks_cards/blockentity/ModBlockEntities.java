@@ -124,7 +124,7 @@ public class ModBlockEntities {
     public static final BlockEntityType<@NotNull CoinPileBlockEntity> COIN_PILE = register(
             "coin_pile",
             CoinPileBlockEntity::new,
-            ModBlocks.COIN_PIlE
+            ModBlocks.COIN_PILE
     );
 
     /**

@@ -145,7 +145,7 @@ public class ModRecipeProvider extends FabricRecipeProvider {
 
                 // Each gold mat is one carpet of the matching colour plus one gold ingot. It
                 // unlocks when the player holds that carpet.
-                var GoldenGameMats = List.of(
+                var goldenGameMats = List.of(
                         Pair.of(net.obdevex.tog_yks_cards.block.ModBlocks.WHITE_GOLD_GAME_MAT, Blocks.CARPET.white()),
                         Pair.of(net.obdevex.tog_yks_cards.block.ModBlocks.LIGHT_GRAY_GOLD_GAME_MAT, Blocks.CARPET.lightGray()),
                         Pair.of(net.obdevex.tog_yks_cards.block.ModBlocks.GRAY_GOLD_GAME_MAT, Blocks.CARPET.gray()),
@@ -167,7 +167,7 @@ public class ModRecipeProvider extends FabricRecipeProvider {
                 // The iron and copper mats below use the same carpets. The gold ingot is the only
                 // ingredient that tells these recipes apart, so the metal must stay unique per mat
                 // family.
-                for (var matRecipe : GoldenGameMats) {
+                for (var matRecipe : goldenGameMats) {
                     shapeless(RecipeCategory.MISC, matRecipe.getFirst())
                             .requires(matRecipe.getSecond())
                             .requires(Items.GOLD_INGOT)
@@ -178,7 +178,7 @@ public class ModRecipeProvider extends FabricRecipeProvider {
 
                 // Same carpet-to-mat pairing as the gold mats, with an iron ingot as the second
                 // ingredient.
-                var IronGameMats = List.of(
+                var ironGameMats = List.of(
                         Pair.of(net.obdevex.tog_yks_cards.block.ModBlocks.WHITE_IRON_GAME_MAT, Blocks.CARPET.white()),
                         Pair.of(net.obdevex.tog_yks_cards.block.ModBlocks.LIGHT_GRAY_IRON_GAME_MAT, Blocks.CARPET.lightGray()),
                         Pair.of(net.obdevex.tog_yks_cards.block.ModBlocks.GRAY_IRON_GAME_MAT, Blocks.CARPET.gray()),
@@ -199,7 +199,7 @@ public class ModRecipeProvider extends FabricRecipeProvider {
 
                 // The separate "iron_game_mat" group keeps these out of the gold and copper
                 // recipe-book groups.
-                for (var matRecipe : IronGameMats) {
+                for (var matRecipe : ironGameMats) {
                     shapeless(RecipeCategory.MISC, matRecipe.getFirst())
                             .requires(matRecipe.getSecond())
                             .requires(Items.IRON_INGOT)
@@ -210,7 +210,7 @@ public class ModRecipeProvider extends FabricRecipeProvider {
 
                 // Same carpet-to-mat pairing as the gold mats, with a copper ingot as the second
                 // ingredient.
-                var CopperGameMats = List.of(
+                var copperGameMats = List.of(
                         Pair.of(net.obdevex.tog_yks_cards.block.ModBlocks.WHITE_COPPER_GAME_MAT, Blocks.CARPET.white()),
                         Pair.of(net.obdevex.tog_yks_cards.block.ModBlocks.LIGHT_GRAY_COPPER_GAME_MAT, Blocks.CARPET.lightGray()),
                         Pair.of(net.obdevex.tog_yks_cards.block.ModBlocks.GRAY_COPPER_GAME_MAT, Blocks.CARPET.gray()),
@@ -231,7 +231,7 @@ public class ModRecipeProvider extends FabricRecipeProvider {
 
                 // The separate "copper_game_mat" group keeps these out of the gold and iron
                 // recipe-book groups.
-                for (var matRecipe : CopperGameMats) {
+                for (var matRecipe : copperGameMats) {
                     shapeless(RecipeCategory.MISC, matRecipe.getFirst())
                             .requires(matRecipe.getSecond())
                             .requires(Items.COPPER_INGOT)

@@ -13,7 +13,7 @@ public class ModItemTabs {
      * time this class is loaded. Touching any member, even the empty registerTabs, is enough to
      * trigger it, and that must happen while registries are still open.
      */
-    public static final CreativeModeTab EXAMPLE_TAB = Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, Identifier.fromNamespaceAndPath("tog_yks-cards", "tog_yks-cards"), CreativeModeTab.builder(CreativeModeTab.Row.TOP, 0)
+    public static final CreativeModeTab CARDS_TAB = Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, Identifier.fromNamespaceAndPath("tog_yks-cards", "tog_yks-cards"), CreativeModeTab.builder(CreativeModeTab.Row.TOP, 0)
             .icon(() -> ModBlocks.RED_CARDBOX.asItem().getDefaultInstance())
             .title(Component.translatable("creativeTab.tog_yks-cards"))
             .displayItems((itemDisplayParameters, entries) -> {
@@ -135,7 +135,7 @@ public class ModItemTabs {
             .build());
 
     /**
-     * Intentionally empty: calling it only forces class loading so EXAMPLE_TAB's static
+     * Intentionally empty: calling it only forces class loading so CARDS_TAB's static
      * initializer runs. Adding registration work here would run after the tab already exists.
      */
     public static void registerTabs() {

@@ -58,7 +58,7 @@ public class CardBoxMatItem extends MatItem {
     /**
      * Unlike the constructor, this stores the given stack itself without copying it.
      */
-    public void setCards(ItemStack cardbox) {
+    public void setBox(ItemStack cardbox) {
         this.cardbox = cardbox;
     }
 

@@ -64,10 +64,10 @@ public class CardHolderMatItem extends MatItem implements Container, MenuProvide
         this.cardHolder = (CardHolderItem) item;
     }
 
-    public CardHolderMatItem(BlockState state, int x, int z, List<ItemStack> cards, CardHolderItem cardPile) {
+    public CardHolderMatItem(BlockState state, int x, int z, List<ItemStack> cards, CardHolderItem cardHolder) {
         super(state, x, z);
         this.cards = new ArrayList<>(cards);
-        this.cardHolder = cardPile;
+        this.cardHolder = cardHolder;
     }
 
     @Override

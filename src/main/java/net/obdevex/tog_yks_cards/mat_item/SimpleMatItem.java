@@ -27,7 +27,7 @@ public class SimpleMatItem extends MatItem {
             BlockState.CODEC.fieldOf("state").forGetter(MatItem::getState),
             Codec.INT.fieldOf("x").forGetter(MatItem::getX),
             Codec.INT.fieldOf("z").forGetter(MatItem::getZ),
-            ItemStack.CODEC.fieldOf("stack").forGetter(SimpleMatItem::getBox)
+            ItemStack.CODEC.fieldOf("stack").forGetter(SimpleMatItem::getStack)
     ).apply(instance, (state, x, z, stack) -> new SimpleMatItem(state, x, z, stack)));
 
     private ItemStack stack;
@@ -68,14 +68,14 @@ public class SimpleMatItem extends MatItem {
         return List.of(stack);
     }
 
-    public ItemStack getBox() {
+    public ItemStack getStack() {
         return stack;
     }
 
     /**
      * Unlike the constructor, this keeps the given stack itself without copying it.
      */
-    public void setCards(ItemStack stack) {
+    public void setStack(ItemStack stack) {
         this.stack = stack;
     }
 }

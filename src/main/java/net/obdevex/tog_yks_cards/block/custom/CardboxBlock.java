@@ -154,11 +154,8 @@ public class CardboxBlock extends BaseEntityBlock implements SimpleWaterloggedBl
         return state.getValueOrElse(WRAPPED, true);
     }
 
-    /**
-     * Despite the name, the open argument sets WRAPPED.
-     */
-    public void setWrapped(Level level, BlockPos pos, BlockState state, boolean open) {
-        level.setBlock(pos, state.setValue(WRAPPED, open), Block.UPDATE_ALL);
+    public void setWrapped(Level level, BlockPos pos, BlockState state, boolean wrapped) {
+        level.setBlock(pos, state.setValue(WRAPPED, wrapped), Block.UPDATE_ALL);
     }
 
     public @NonNull ItemStack getCardbox(Level level, BlockPos pos) {

@@ -148,31 +148,31 @@ public class CardHolderBlockEntity extends BlockEntity implements MenuProvider, 
         return this.cards.isEmpty();
     }
 
-    public @NotNull ItemStack getItem(int i) {
-        if (i >= 0 && i < this.cards.size()) {
-            return this.cards.get(i);
+    public @NotNull ItemStack getItem(int slot) {
+        if (slot >= 0 && slot < this.cards.size()) {
+            return this.cards.get(slot);
         } else {
             return ItemStack.EMPTY;
         }
     }
 
     @NotNull
-    public ItemStack removeItem(int i, int j) {
-        if (i >= 0 && i < this.cards.size()) {
-            ItemStack itemStack = this.cards.get(i);
+    public ItemStack removeItem(int slot, int amount) {
+        if (slot >= 0 && slot < this.cards.size()) {
+            ItemStack itemStack = this.cards.get(slot);
             if (itemStack.isEmpty()) {
                 return ItemStack.EMPTY;
             } else {
                 // If the split takes the whole stack, the entry is removed and every later index
                 // moves down by one.
-                ItemStack itemstack = itemStack.split(j);
+                ItemStack removed = itemStack.split(amount);
 
                 if (itemStack.isEmpty()) {
-                    this.cards.remove(i);
+                    this.cards.remove(slot);
                 }
 
                 this.setChanged();
-                return itemstack;
+                return removed;
             }
         } else {
             return ItemStack.EMPTY;
@@ -180,18 +180,18 @@ public class CardHolderBlockEntity extends BlockEntity implements MenuProvider, 
     }
 
     @NotNull
-    public ItemStack removeItemNoUpdate(int i) {
-        if (i >= 0 && i < this.cards.size()) {
-            return this.cards.remove(i);
+    public ItemStack removeItemNoUpdate(int slot) {
+        if (slot >= 0 && slot < this.cards.size()) {
+            return this.cards.remove(slot);
         } else {
             return ItemStack.EMPTY;
         }
     }
 
-    public void setItem(int i, @NotNull ItemStack itemStack) {
+    public void setItem(int slot, @NotNull ItemStack itemStack) {
         // Out-of-range indices are ignored. This method can never grow the list.
-        if (this.cards.size() <= i) return;
-        this.cards.set(i, itemStack);
+        if (this.cards.size() <= slot) return;
+        this.cards.set(slot, itemStack);
         this.setChanged();
     }
 

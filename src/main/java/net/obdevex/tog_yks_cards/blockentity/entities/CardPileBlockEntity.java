@@ -105,32 +105,32 @@ public class CardPileBlockEntity extends BlockEntity implements MenuProvider, Co
         return this.cards.isEmpty();
     }
 
-    public @NotNull ItemStack getItem(int i) {
-        if (i >= 0 && i < this.cards.size()) {
-            return this.cards.get(i);
+    public @NotNull ItemStack getItem(int slot) {
+        if (slot >= 0 && slot < this.cards.size()) {
+            return this.cards.get(slot);
         } else {
             return ItemStack.EMPTY;
         }
     }
 
     @NotNull
-    public ItemStack removeItem(int i, int j) {
-        if (i >= 0 && i < this.cards.size()) {
-            ItemStack itemStack = this.cards.get(i);
+    public ItemStack removeItem(int slot, int amount) {
+        if (slot >= 0 && slot < this.cards.size()) {
+            ItemStack itemStack = this.cards.get(slot);
             if (itemStack.isEmpty()) {
                 return ItemStack.EMPTY;
             } else {
-                ItemStack itemstack = itemStack.split(j);
+                ItemStack removed = itemStack.split(amount);
 
                 if (itemStack.isEmpty()) {
-                    this.cards.remove(i);
+                    this.cards.remove(slot);
                 }
 
                 this.setChanged();
                 if (this.level != null && this.level.getBlockState(this.worldPosition).getBlock() instanceof CardpileBlock pile) {
                     pile.setCountStage(this.level, this.worldPosition, pile.getCountStage(this.cards.size()));
                 }
-                return itemstack;
+                return removed;
             }
         } else {
             return ItemStack.EMPTY;
@@ -138,21 +138,21 @@ public class CardPileBlockEntity extends BlockEntity implements MenuProvider, Co
     }
 
     @NotNull
-    public ItemStack removeItemNoUpdate(int i) {
-        if (i >= 0 && i < this.cards.size()) {
-            return this.cards.remove(i);
+    public ItemStack removeItemNoUpdate(int slot) {
+        if (slot >= 0 && slot < this.cards.size()) {
+            return this.cards.remove(slot);
         } else {
             return ItemStack.EMPTY;
         }
     }
 
-    public void setItem(int i, @NotNull ItemStack itemStack) {
+    public void setItem(int slot, @NotNull ItemStack itemStack) {
         // The count is set to 1 before the bounds check, so the caller's stack is changed even
         // when the index is ignored.
         itemStack.setCount(1);
 
-        if (this.cards.size() <= i) return;
-        this.cards.set(i, itemStack);
+        if (this.cards.size() <= slot) return;
+        this.cards.set(slot, itemStack);
         this.setChanged();
     }
 

@@ -28,7 +28,7 @@ public class CoinItem extends BlockItem implements MatPlaceable {
     private final int height;
 
     public CoinItem(int width, int height, Properties properties) {
-        super(ModBlocks.COIN_PIlE, properties);
+        super(ModBlocks.COIN_PILE, properties);
 
         this.width = width;
         this.height = height;
@@ -38,7 +38,7 @@ public class CoinItem extends BlockItem implements MatPlaceable {
      * Default footprint of 6 by 1.
      */
     public CoinItem(Properties properties) {
-        super(ModBlocks.COIN_PIlE, properties);
+        super(ModBlocks.COIN_PILE, properties);
 
         this.width = 6;
         this.height = 1;

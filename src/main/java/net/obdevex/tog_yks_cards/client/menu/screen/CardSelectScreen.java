@@ -35,7 +35,7 @@ public class CardSelectScreen extends AbstractContainerScreen<@NotNull SelectCar
         oldGuiScale = mc.options.guiScale().get();
         mc.options.guiScale().set(4);
         mc.resizeGui();
-        menu.setUpdateButtons(this::UpdateButtons);
+        menu.setUpdateButtons(this::updateButtons);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class CardSelectScreen extends AbstractContainerScreen<@NotNull SelectCar
         return Math.max(1, Mth.ceil((float) menu.getContainerSize() / cardsPerPage()));
     }
 
-    public void UpdateButtons(boolean isFacedown, boolean isPile) {
+    public void updateButtons(boolean isFacedown, boolean isPile) {
         // Clamps the page after the container shrinks, so a page past the last one is never drawn.
         // pageCount() is at least 1, so page never goes below 0.
         page = Math.min(page, pageCount() - 1);
@@ -119,14 +119,14 @@ public class CardSelectScreen extends AbstractContainerScreen<@NotNull SelectCar
         Button prev = Button.builder(Component.literal("<"), b -> {
             if (page > 0) {
                 page--;
-                UpdateButtons(isFacedown, isPile);
+                updateButtons(isFacedown, isPile);
             }
         }).bounds(cardsX - 25, cardsY + height / 2 - 10, 20, 20).build();
 
         Button next = Button.builder(Component.literal(">"), b -> {
             if (page < pageCount() - 1) {
                 page++;
-                UpdateButtons(isFacedown, isPile);
+                updateButtons(isFacedown, isPile);
             }
         }).bounds(cardsX + cardsWidth + 5, cardsY + height / 2 - 10, 20, 20).build();
 
@@ -149,6 +149,6 @@ public class CardSelectScreen extends AbstractContainerScreen<@NotNull SelectCar
     public void resize(int width, int height) {
         super.resize(width, height);
         // Widgets are cleared on resize, so they are rebuilt for the new size with the menu's flags.
-        UpdateButtons(menu.isFacedown(), menu.isPile());
+        updateButtons(menu.isFacedown(), menu.isPile());
     }
 }
