@@ -284,11 +284,8 @@ public class CardpileBlock extends BaseEntityBlock implements SimpleWaterloggedB
             cardPile.setFaceDown(faceDown);
         }
 
-        // BlockState is immutable, so only the value passed to setBlock takes effect; flag 2 sends
-        // the change to clients.
         BlockState state = level.getBlockState(pos);
-        state.setValue(FACE_DOWN, faceDown);
-        level.setBlock(pos, state.setValue(FACE_DOWN, faceDown), 2);
+        level.setBlock(pos, state.setValue(FACE_DOWN, faceDown), Block.UPDATE_CLIENTS);
     }
 
     /**
@@ -313,13 +310,9 @@ public class CardpileBlock extends BaseEntityBlock implements SimpleWaterloggedB
         return state.getValue(STAGE);
     }
 
-    /**
-     * Flag 2 updates clients; only the STAGE value passed to setBlock is stored.
-     */
     public void setCountStage(Level level, BlockPos pos, int stage) {
         BlockState state = level.getBlockState(pos);
-        state.setValue(STAGE, stage);
-        level.setBlock(pos, state.setValue(STAGE, stage), 2);
+        level.setBlock(pos, state.setValue(STAGE, stage), Block.UPDATE_CLIENTS);
     }
 
     @Override

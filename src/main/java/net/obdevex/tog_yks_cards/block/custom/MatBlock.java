@@ -367,10 +367,9 @@ public class MatBlock extends BaseEntityBlock implements SimpleWaterloggedBlock 
                 isMoving
         );
 
-        // Flag 3 notifies neighbours and sends the new state to clients. After the connections are
-        // refreshed, any item that is no longer fully supported is removed and its drops are
-        // popped at this position.
-        level.setBlock(pos, updateConnectedState(state, level, pos), 3);
+        // After the connections are refreshed, any item that is no longer fully supported is
+        // removed and its drops are popped at this position.
+        level.setBlock(pos, updateConnectedState(state, level, pos), Block.UPDATE_ALL);
         for (MatItem item: new ArrayList<>(getMatItems(level, pos))) {
             if (!item.isFullySupported()) {
                 item.getMat().removeItem(item);

@@ -19,6 +19,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
@@ -91,7 +92,7 @@ public class CardHolderBlockEntity extends BlockEntity implements MenuProvider, 
                 this.worldPosition,
                 state,
                 state,
-                3 // notify neighbours and sync to clients
+                Block.UPDATE_ALL
         );
     }
 

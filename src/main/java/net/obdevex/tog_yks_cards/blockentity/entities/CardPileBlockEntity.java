@@ -20,6 +20,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
@@ -178,7 +179,7 @@ public class CardPileBlockEntity extends BlockEntity implements MenuProvider, Co
                 this.worldPosition,
                 state,
                 state,
-                3 // notify neighbours and sync to clients
+                Block.UPDATE_ALL
         );
 
         // Any change that leaves the pile empty removes the block. This includes clearContent and

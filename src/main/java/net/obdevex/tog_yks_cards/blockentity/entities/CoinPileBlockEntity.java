@@ -18,6 +18,7 @@ import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
@@ -156,8 +157,7 @@ public class CoinPileBlockEntity extends BlockEntity implements Container {
         if (level == null) return;
         BlockState state = getBlockState();
 
-        // Flag 3 notifies neighbours and sends the change to clients.
-        level.sendBlockUpdated(worldPosition, state, state, 3);
+        level.sendBlockUpdated(worldPosition, state, state, Block.UPDATE_ALL);
         if (coins.isEmpty()) remove(level, worldPosition);
     }
 

@@ -57,7 +57,7 @@ public class CardItemButton extends Button {
         // Popped before the hover fill, so the highlight covers the unscaled button bounds.
         matrix3x2fStack.popMatrix();
         if (this.isHovered) {
-            guiGraphics.fill(this.getX(), this.getY(), this.getX() + this.width, this.getY() + this.height, 1090519039);
+            guiGraphics.fill(this.getX(), this.getY(), this.getX() + this.width, this.getY() + this.height, 0x40FFFFFF);
         }
     }
 

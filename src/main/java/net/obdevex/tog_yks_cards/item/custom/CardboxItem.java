@@ -151,8 +151,7 @@ public class CardboxItem extends BlockItem implements MatPlaceable {
         } else {
             BlockState appliedState = blockItemStateProperties.apply(blockState);
             if (appliedState != blockState) {
-                // Flag 2 sends the change to clients without neighbour updates.
-                level.setBlock(blockPos, appliedState, 2);
+                level.setBlock(blockPos, appliedState, Block.UPDATE_CLIENTS);
             }
 
             return appliedState;
