@@ -186,7 +186,7 @@ public class ModBlocks {
         T block = registerBlock(name, blockFactory, settings);
         // The item factory is called with the already-registered block, so the item refers to
         // exactly the instance stored in the block registry.
-        ModItems.registerItem(name, (properties -> itemFactory.apply(properties, (T) block)), itemSettings);
+        ModItems.registerItem(name, (properties -> itemFactory.apply(properties, block)), itemSettings);
 
         return block;
     }

@@ -301,7 +301,6 @@ public class CardHolderMatItem extends MatItem implements Container, MenuProvide
         // stack's own data.
         List<ItemStack> cards = isInFront(player) ? getCards() : getCards().stream().map(stack -> stack.getItem().getDefaultInstance()).toList();
         // A separate object, so rendering never touches the real card list.
-        CardHolderMatItem output = new CardHolderMatItem(getState(), getX(), getZ(), cards, getCardHolder());
-        return output;
+        return new CardHolderMatItem(getState(), getX(), getZ(), cards, getCardHolder());
     }
 }

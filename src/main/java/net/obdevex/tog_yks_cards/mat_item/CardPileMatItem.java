@@ -54,11 +54,11 @@ public class CardPileMatItem extends MatItem implements Container, MenuProvider 
             BuiltInRegistries.ITEM.byNameCodec().fieldOf("item").forGetter(CardPileMatItem::getCardPile))
     .apply(instance, (state, x, z, cards, item) ->
             new CardPileMatItem(
-                    (BlockState) state,
-                    (int) x,
-                    (int) z,
-                    (List<ItemStack>) cards,
-                    (Item) item)));
+                    state,
+                    x,
+                    z,
+                    cards,
+                    item)));
 
     private List<ItemStack> cards;
     private final CardpileItem cardPile;

@@ -41,10 +41,10 @@ public class CoinPileMatItem extends MatItem implements Container {
             CoinPileBlockEntity.COINS_CODEC.fieldOf("coins").forGetter(CoinPileMatItem::getCoins))
             .apply(instance, (state, x, z, coins) ->
                     new CoinPileMatItem(
-                    (BlockState) state,
-                    (int) x,
-                    (int) z,
-                    (List<Pair<ItemStack, Float>>) coins)));
+                    state,
+                    x,
+                    z,
+                    coins)));
 
     private List<Pair<ItemStack, Float>> coins;
 

@@ -38,10 +38,6 @@ public record DeckSelectProperty (String name) implements SelectItemModelPropert
         );
     }
 
-    public DeckSelectProperty(String name) {
-        this.name = name;
-    }
-
     @Override
     public @Nullable String get(@NonNull ItemStack stack, @Nullable ClientLevel level, @Nullable LivingEntity owner, int seed, @NonNull ItemDisplayContext displayContext) {
         // A stack without card data reads as an empty map, so the lookup below never sees null.

@@ -36,10 +36,6 @@ public record HasProperty (DataComponentType<?> componentType) implements Select
         );
     }
 
-    public HasProperty(DataComponentType<?> componentType) {
-        this.componentType = componentType;
-    }
-
     @Override
     public @NonNull Boolean get(@NonNull ItemStack stack, @Nullable ClientLevel level, @Nullable LivingEntity owner, int seed, @NonNull ItemDisplayContext displayContext) {
         // Only presence is tested, so a component holding an empty or default value still reads as

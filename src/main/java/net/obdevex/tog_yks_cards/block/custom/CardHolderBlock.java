@@ -63,7 +63,7 @@ public class CardHolderBlock extends BaseEntityBlock implements SimpleWaterlogge
      * and an 8x8 square for diagonal angles.
      */
     public static final VoxelShape SHAPE_NS = Block.box(2, 0, 7, 14, 2, 9);
-    public static final VoxelShape SHAPE_EW = Block.box(7, 0, 2, 9, 2, 14);;
+    public static final VoxelShape SHAPE_EW = Block.box(7, 0, 2, 9, 2, 14);
     public static final VoxelShape SHAPE_NESW = Block.box(4, 0, 4, 12, 2, 12);
 
     @Override
@@ -191,9 +191,7 @@ public class CardHolderBlock extends BaseEntityBlock implements SimpleWaterlogge
     protected boolean canSurvive(@NonNull BlockState blockState, LevelReader levelReader, BlockPos blockPos) {
         // Needs a solid block below; updateShape removes the holder when that block stops being
         // solid.
-        BlockPos blockPos2 = blockPos.below();
-        BlockState blockState2 = levelReader.getBlockState(blockPos2);
-        return blockState2.isSolid();
+        return levelReader.getBlockState(blockPos.below()).isSolid();
     }
 
     @Override

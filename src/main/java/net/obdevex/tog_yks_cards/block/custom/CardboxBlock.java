@@ -111,7 +111,7 @@ public class CardboxBlock extends BaseEntityBlock implements SimpleWaterloggedBl
         FluidState fluidState = blockPlaceContext.getLevel().getFluidState(blockPlaceContext.getClickedPos());
         return this.defaultBlockState()
                 .setValue(FACING, blockPlaceContext.getHorizontalDirection().getOpposite())
-                .setValue(WATERLOGGED, Boolean.valueOf(fluidState.getType() == Fluids.WATER));
+                .setValue(WATERLOGGED, fluidState.getType() == Fluids.WATER);
     }
 
     @Override

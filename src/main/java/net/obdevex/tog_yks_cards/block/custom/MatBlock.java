@@ -293,8 +293,7 @@ public class MatBlock extends BaseEntityBlock implements SimpleWaterloggedBlock 
         List<ItemStack> drops = super.getDrops(state, builder);
         // When the block breaks, the stacks of the items on it are added to the block's own loot.
         // Only getMatItems is included, not the supported items.
-        Object blockEntity = builder.getOptionalParameter(LootContextParams.BLOCK_ENTITY);
-        if (blockEntity instanceof MatBlockEntity mat) {
+        if (builder.getOptionalParameter(LootContextParams.BLOCK_ENTITY) instanceof MatBlockEntity mat) {
             for (MatItem item: mat.getMatItems()) {
                 drops.addAll(item.getDrops());
             }

@@ -109,8 +109,6 @@ public class SelectCardMenu extends AbstractContainerMenu {
 
     public @NotNull NonNullList<@NotNull ItemStack> getItems() {
         NonNullList<@NotNull ItemStack> cards = NonNullList.withSize(getContainerSize(), ItemStack.EMPTY);
-        Container container = this.container;
-
         for (int i = 0; i < this.getContainerSize(); i++) {
             cards.set(i, container.getItem(i));
         }

@@ -110,8 +110,7 @@ public class CardPileBlockEntityRenderer implements BlockEntityRenderer<CardPile
             }
 
             ItemStackRenderState itemState = new ItemStackRenderState();
-            ItemStack stack = state.card;
-            state.updateItemRenderState(this.itemModelResolver, itemState, stack, ItemDisplayContext.FIXED);
+            state.updateItemRenderState(this.itemModelResolver, itemState, state.card, ItemDisplayContext.FIXED);
             itemState.submit(matrices, queue, state.lightCoords, OverlayTexture.NO_OVERLAY, 0);
         }
         matrices.popPose();

@@ -198,8 +198,7 @@ public class MatBlockEntityRenderer implements BlockEntityRenderer<MatBlockEntit
 
 
             ItemStackRenderState itemState = new ItemStackRenderState();
-            ItemStack stack = cardPile.getCard();
-            state.updateItemRenderState(this.itemModelResolver, itemState, stack, ItemDisplayContext.FIXED);
+            state.updateItemRenderState(this.itemModelResolver, itemState, cardPile.getCard(), ItemDisplayContext.FIXED);
             itemState.submit(matrices, queue, state.lightCoords, OverlayTexture.NO_OVERLAY, 0);
             matrices.popPose();
         } else if (item instanceof CoinPileMatItem coinPile) {

@@ -39,10 +39,10 @@ public class CardItemButton extends Button {
      * pop must stay paired.
      */
     protected void extractContents(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float partialTick) {
-        Matrix3x2fStack matrix3x2fStack = guiGraphics.pose();
-        matrix3x2fStack.pushMatrix();
-        matrix3x2fStack.translate(this.getX() + this.itemXOffset, this.getY() + this.itemYOffset);
-        matrix3x2fStack.scale(scale);
+        Matrix3x2fStack pose = guiGraphics.pose();
+        pose.pushMatrix();
+        pose.translate(this.getX() + this.itemXOffset, this.getY() + this.itemYOffset);
+        pose.scale(scale);
         if (!stack.isEmpty()) {
             // Drawing works on a copy so setting the flipped flag never changes the stack held by
             // the caller.
@@ -55,7 +55,7 @@ public class CardItemButton extends Button {
         }
 
         // Popped before the hover fill, so the highlight covers the unscaled button bounds.
-        matrix3x2fStack.popMatrix();
+        pose.popMatrix();
         if (this.isHovered) {
             guiGraphics.fill(this.getX(), this.getY(), this.getX() + this.width, this.getY() + this.height, 0x40FFFFFF);
         }

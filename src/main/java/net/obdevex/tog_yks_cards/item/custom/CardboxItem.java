@@ -126,9 +126,8 @@ public class CardboxItem extends BlockItem implements MatPlaceable {
                         updateCustomBlockEntityTag(level, player, pos, itemStack);
                         updateBlockEntityComponents(level, pos, itemStack);
                         placedState.getBlock().setPlacedBy(level, pos, placedState, player, itemStack);
-                        if (player instanceof ServerPlayer) {
-                            ServerPlayer p = (ServerPlayer)player;
-                            CriteriaTriggers.PLACED_BLOCK.trigger(p, pos, itemStack);
+                        if (player instanceof ServerPlayer serverPlayer) {
+                            CriteriaTriggers.PLACED_BLOCK.trigger(serverPlayer, pos, itemStack);
                         }
                     }
 
